@@ -1,0 +1,73 @@
+package com.melreria.framework.util.encrypt.des;
+
+import com.melreria.framework.util.encrypt.EncryptException;
+import com.melreria.framework.util.encrypt.base64.Base64;
+
+import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class DESEncryptProcessor extends EncryptProcessor {
+
+	private static Key desKey = DESEncryptProcessor.getKey();
+	private final static String key = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+	
+	@Override
+	public String encrypt(byte[] rawText) throws EncryptException
+	{
+		try {
+			Cipher cipher = Cipher.getInstance("DES"); 
+			cipher.init(Cipher.ENCRYPT_MODE, desKey); 
+			byte en[] = cipher.doFinal(rawText); 
+			return new String(en);
+		} catch ( Exception e) {
+			throw new EncryptException(e);
+		}
+	}
+
+	// 获得密钥
+	private static Key getKey() {
+		DESKeySpec keySpec = null;
+		try {
+			keySpec = new DESKeySpec(Base64.decode(key.getBytes()));
+			SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
+			Key key = kf.generateSecret(keySpec);
+			return key;
+		} 
+		catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		
+	}
+
+	@Override
+	public String decrypt(byte[] encryptedData) throws EncryptException
+	{
+		try {
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, desKey);
+			byte[] rawData = cipher.doFinal(encryptedData);
+			return new String(rawData);
+		} 
+		catch (Exception e) {
+			throw new EncryptException(e);
+		}
+	}
+
+	@Override
+	public Cipher getCipher()
+	{
+		try {
+			Cipher cipher = Cipher.getInstance("DES"); 
+			cipher.init(Cipher.DECRYPT_MODE, desKey);
+			return cipher;
+		} 
+		catch (Exception e) {
+			
+			throw new EncryptException(e);
+		}
+	}
+
+}

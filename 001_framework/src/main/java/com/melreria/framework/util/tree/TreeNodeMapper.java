@@ -1,0 +1,7 @@
+package com.melreria.framework.util.tree;
+
+public interface TreeNodeMapper<T> {
+
+	void mapToNode( TreeNodeBean node, T sourceObj );
+
+}
