@@ -1,5 +1,7 @@
 package com.melreria.framework.dao.jdbc;
 
+import com.melreria.framework.util.jdbc.DataSourceConfigure;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 
@@ -27,9 +29,9 @@ public class JdbcConnectionLocator {
 		String driverClassName = "";
 		try {
 			driverClassName = DataSourceConfigure.getInstance()
-					.getDriverClassName();
+					.getJdbcDriver();
 			url = DataSourceConfigure.getInstance().getUrl();
-			username = DataSourceConfigure.getInstance().getUsername();
+			username = DataSourceConfigure.getInstance().getUser();
 			password = DataSourceConfigure.getInstance().getPassword();
 
 			long times = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package com.melreria.framework.dao.jdbc;
 
+import com.melreria.framework.util.jdbc.DataSourceConfigure;
+
 import java.sql.Connection;
 import java.sql.SQLException;
 

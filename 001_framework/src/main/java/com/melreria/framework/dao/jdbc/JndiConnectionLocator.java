@@ -1,5 +1,7 @@
 package com.melreria.framework.dao.jdbc;
 
+import com.melreria.framework.util.jdbc.DataSourceConfigure;
+
 import java.sql.Connection;
 
 import javax.naming.InitialContext;
@@ -38,7 +40,7 @@ public class JndiConnectionLocator {
 		String jndiName = "";
 
 		try {
-			jndiName = DataSourceConfigure.getInstance().getJndiName();
+			jndiName = DataSourceConfigure.getInstance().getDataSourceJndi();
 			if (dataSource == null) {
 				dataSource = (DataSource) context.lookup(jndiName);
 			}

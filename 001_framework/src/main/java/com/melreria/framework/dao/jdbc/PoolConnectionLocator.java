@@ -1,6 +1,7 @@
 package com.melreria.framework.dao.jdbc;
 
 import com.mchange.v2.c3p0.ComboPooledDataSource;
+import com.melreria.framework.util.jdbc.DataSourceConfigure;
 
 import java.beans.PropertyVetoException;
 import java.sql.Connection;
@@ -54,9 +55,9 @@ public class PoolConnectionLocator {
 		try {
 
 			url = DataSourceConfigure.getInstance().getUrl();
-			username = DataSourceConfigure.getInstance().getUsername();
+			username = DataSourceConfigure.getInstance().getUser();
 			password = DataSourceConfigure.getInstance().getPassword();
-			driverClassName = DataSourceConfigure.getInstance().getDriverClassName();
+			driverClassName = DataSourceConfigure.getInstance().getJdbcDriver();
 			
 			long times = System.currentTimeMillis();
 			log.debug("数据库初始化池的开始时间为：" + times);

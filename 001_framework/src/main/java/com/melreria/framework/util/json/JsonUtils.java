@@ -1,5 +1,7 @@
 package com.melreria.framework.util.json;
 
+import com.melreria.framework.util.json.convert.DateJsonValueProcessor;
+
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;

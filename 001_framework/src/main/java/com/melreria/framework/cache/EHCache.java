@@ -1,0 +1,43 @@
+package com.melreria.framework.cache;
+
+import net.sf.ehcache.CacheManager;
+import net.sf.ehcache.Ehcache;
+import net.sf.ehcache.Element;
+
+/**
+ * 基于Ehcache的缓存实现，每个命名缓存空间对应单例CacheManager中的一个Ehcache
+ */
+public class EHCache implements Cache {
+
+	private String regionName;
+
+	public EHCache(String regionName) {
+		this.regionName = regionName;
+		CacheManager.getInstance().addCacheIfAbsent(regionName);
+	}
+
+	private Ehcache getRegion() {
+		return CacheManager.getInstance().getEhcache(regionName);
+	}
+
+	public Object get(Object key) throws CacheException {
+		Element element = getRegion().get(key);
+		return element == null ? null : element.getObjectValue();
+	}
+
+	public void put(Object key, Object value) throws CacheException {
+		getRegion().put(new Element(key, value));
+	}
+
+	public void remove(Object key) throws CacheException {
+		getRegion().remove(key);
+	}
+
+	public void clear() throws CacheException {
+		getRegion().removeAll();
+	}
+
+	public void destroy() throws CacheException {
+		CacheManager.getInstance().removeCache(regionName);
+	}
+}
