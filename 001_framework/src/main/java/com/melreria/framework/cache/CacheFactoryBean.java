@@ -5,7 +5,8 @@ public class CacheFactoryBean implements CacheFactory {
 	private CacheProvider provider;
 
 	public Cache buildCache(String regionName) throws CacheException {
-		this.provider = new SynchronizedMapCacheProvider();
+		if (this.provider == null)
+			this.provider = new SynchronizedMapCacheProvider();
 		return provider.buildCache(regionName);
 	}
 

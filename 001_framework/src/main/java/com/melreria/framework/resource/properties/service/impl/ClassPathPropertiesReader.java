@@ -29,7 +29,7 @@ public class ClassPathPropertiesReader implements IResourceReader {
 			if(obj != null)
 				return (Properties)obj;
 			p = loadProperties(propertyFileName);
-			CacheDepthUtil.put(cacheRegionName, propertyFileName);
+			CacheDepthUtil.put(cacheRegionName, propertyFileName, p);
 			return p;
 		}else {
 			return loadProperties(propertyFileName);
