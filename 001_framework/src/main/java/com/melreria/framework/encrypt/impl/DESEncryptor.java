@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
 
@@ -37,8 +38,8 @@ public class DESEncryptor implements Encryptor {
 			return encode((String)source);
 		} else if (source instanceof InputStream) {
 			InputStream is = (InputStream)source;
-			EncryptProcessor enc = new DESEncryptProcessor();
-			CipherInputStream cis = new CipherInputStream(is, enc.getCipher());
+			DESEncryptProcessor enc = new DESEncryptProcessor();
+			CipherInputStream cis = new CipherInputStream(is, enc.getCipher(Cipher.ENCRYPT_MODE));
             return cis;
 		} else if (source instanceof byte[]) {
 			EncryptProcessor enc = new DESEncryptProcessor();

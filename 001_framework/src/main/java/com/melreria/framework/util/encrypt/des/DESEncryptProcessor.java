@@ -21,7 +21,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
 			Cipher cipher = Cipher.getInstance("DES"); 
 			cipher.init(Cipher.ENCRYPT_MODE, desKey); 
 			byte en[] = cipher.doFinal(rawText); 
-			return new String(en);
+			return new String(Base64.encode(en));
 		} catch ( Exception e) {
 			throw new EncryptException(e);
 		}
@@ -48,7 +48,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
 		try {
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, desKey);
-			byte[] rawData = cipher.doFinal(encryptedData);
+			byte[] rawData = cipher.doFinal(Base64.decode(encryptedData));
 			return new String(rawData);
 		} 
 		catch (Exception e) {
@@ -59,9 +59,17 @@ public class DESEncryptProcessor extends EncryptProcessor {
 	@Override
 	public Cipher getCipher()
 	{
+		return getCipher(Cipher.DECRYPT_MODE);
+	}
+
+	/**
+	 * 获得指定模式(Cipher.ENCRYPT_MODE或Cipher.DECRYPT_MODE)的Cipher
+	 */
+	public Cipher getCipher(int mode)
+	{
 		try {
 			Cipher cipher = Cipher.getInstance("DES"); 
-			cipher.init(Cipher.DECRYPT_MODE, desKey);
+			cipher.init(mode, desKey);
 			return cipher;
 		} 
 		catch (Exception e) {
