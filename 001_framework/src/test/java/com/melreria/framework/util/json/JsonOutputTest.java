@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.melreria.framework.query.generic.IGenericPage;
 import com.melreria.framework.util.json.output.DefaultJsonOutputProvider;
+import com.melreria.framework.util.tree.TreeNodeBean;
 
 import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
@@ -17,6 +18,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -99,6 +101,14 @@ public class JsonOutputTest {
 		assertTrue(o.getBoolean("success"));
 		assertEquals("saved", o.getString("message"));
 		assertEquals("a", o.getJSONObject("data").getString("name"));
+
+		TreeNodeBean node = new TreeNodeBean();
+		node.setId("n1");
+		node.setChildren(Arrays.asList(new TreeNodeBean()));
+		w = new StringWriter();
+		DefaultJsonOutputProvider.getInstance().writeTreeNodes(w, Arrays.asList(node));
+		assertEquals("n1", JSONArray.fromObject(w.toString()).getJSONObject(0).getString("id"));
+		assertEquals(1, JSONArray.fromObject(w.toString()).getJSONObject(0).getJSONArray("children").size());
 
 		w = new StringWriter();
 		DefaultJsonOutputProvider.getInstance().writeString(w, "{\"x\":1}");
