@@ -53,6 +53,7 @@ public class ExcelUtilServiceImpl<T> implements ExcelUtilService<T> {
 					fields.add(field);
 				}
 			}
+			SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
 			int rowIndex = 1;
 			for (T data : datas) {
 				HSSFRow row = sheet.createRow(rowIndex++);
@@ -61,7 +62,7 @@ public class ExcelUtilServiceImpl<T> implements ExcelUtilService<T> {
 					if (value instanceof Number) {
 						row.createCell(i).setCellValue(((Number) value).doubleValue());
 					} else if (value instanceof Date) {
-						row.createCell(i).setCellValue(new SimpleDateFormat(DATE_PATTERN).format((Date) value));
+						row.createCell(i).setCellValue(dateFormat.format((Date) value));
 					} else if (value != null) {
 						row.createCell(i).setCellValue(value.toString());
 					}
