@@ -5,15 +5,16 @@ import net.sf.ehcache.Ehcache;
 import net.sf.ehcache.Element;
 
 /**
- * 基于Ehcache的缓存实现，每个命名缓存空间对应单例CacheManager中的一个Ehcache
+ * 基于Ehcache的缓存实现，每个命名缓存空间对应单例CacheManager中的一个Ehcache；
+ * Ehcache保留了缓存名default，名为default的缓存空间存放在Ehcache的default_region中
  */
 public class EHCache implements Cache {
 
 	private String regionName;
 
 	public EHCache(String regionName) {
-		this.regionName = regionName;
-		CacheManager.getInstance().addCacheIfAbsent(regionName);
+		this.regionName = net.sf.ehcache.Cache.DEFAULT_CACHE_NAME.equals(regionName) ? "default_region" : regionName;
+		CacheManager.getInstance().addCacheIfAbsent(this.regionName);
 	}
 
 	private Ehcache getRegion() {

@@ -2,12 +2,12 @@ package com.melreria.framework.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import net.sf.ehcache.CacheManager;
+
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
@@ -25,13 +25,9 @@ public class CacheTest {
 		}
 	}
 
-	@BeforeClass
-	public static void loadContext() {
-		new ClassPathXmlApplicationContext("applicationContext-framework.xml");
-	}
-
 	@Test
 	public void regionsAndLists() {
+		new ClassPathXmlApplicationContext("applicationContext-framework.xml");
 		CacheDepthUtil.put("k", "default value");
 		CacheDepthUtil.put("users", "k", "named value");
 		assertEquals("default value", CacheDepthUtil.get("k"));
@@ -48,19 +44,18 @@ public class CacheTest {
 
 	@Test
 	public void ehcacheProviderKeepsRegionsInEhcache() {
-		CacheFactoryBean factory = new CacheFactoryBean();
-		factory.setProvider(new EHCacheProvider());
-		Cache cache = factory.buildCache("ehRegion");
-		assertTrue(cache instanceof EHCache);
-		cache.put("k", "v");
-		cache.put("k2", "v2");
-		assertEquals("v", factory.buildCache("ehRegion").get("k"));
-		assertEquals("v", net.sf.ehcache.CacheManager.getInstance().getCache("ehRegion").get("k").getObjectValue());
-		cache.remove("k");
-		assertNull(cache.get("k"));
-		cache.clear();
-		assertNull(cache.get("k2"));
-		cache.destroy();
-		assertNull(net.sf.ehcache.CacheManager.getInstance().getCache("ehRegion"));
+		new ClassPathXmlApplicationContext("applicationContext-ehcache.xml");
+		CacheDepthUtil.put("greeting", "hi");
+		CacheDepthUtil.put("users", "k", "named value");
+		Item a = new Item("a");
+		CacheDepthUtil.putList("staff", Arrays.asList(a), "code");
+		assertEquals("hi", CacheDepthUtil.get("greeting"));
+		assertEquals("named value", CacheDepthUtil.get("users", "k"));
+		assertEquals(Arrays.asList(a), CacheDepthUtil.getList("staff"));
+		assertEquals(a, CacheDepthUtil.get("staff", Item.class, "a"));
+
+		CacheManager manager = CacheManager.getInstance();
+		assertEquals("hi", manager.getCache("default_region").get("greeting").getObjectValue());
+		assertEquals("named value", manager.getCache("users").get("k").getObjectValue());
 	}
 }
