@@ -28,6 +28,8 @@ public class ExcelUtilServiceTest {
 		private String note = "not exported";
 		@ExcelAnnotation(exportName = "上架日期")
 		private Date onSale;
+		@ExcelAnnotation(exportName = "编号")
+		private long serial;
 
 		public String getName() { return name; }
 		public void setName(String name) { this.name = name; }
@@ -37,6 +39,8 @@ public class ExcelUtilServiceTest {
 		public void setNote(String note) { this.note = note; }
 		public Date getOnSale() { return onSale; }
 		public void setOnSale(Date onSale) { this.onSale = onSale; }
+		public long getSerial() { return serial; }
+		public void setSerial(long serial) { this.serial = serial; }
 	}
 
 	private static Product product(String name, double price, Date onSale) {
@@ -61,15 +65,18 @@ public class ExcelUtilServiceTest {
 		ExcelUtilService<Product> service = new ExcelUtilServiceImpl<Product>();
 		service.initclsaa(Product.class);
 		Date day = new GregorianCalendar(2024, 4, 6, 7, 8, 9).getTime();
-		File file = export(service, Arrays.asList(product("苹果", 3.5, day), product("Pear", 12, null)));
+		Product apple = product("苹果", 1234.56789012, day);
+		apple.setSerial(1700000000123L);
+		File file = export(service, Arrays.asList(apple, product("Pear", 12, null)));
 
 		HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(file)).getSheet("商品");
 		assertEquals("上架日期", sheet.getRow(0).getCell(2).getStringCellValue());
-		List<Product> back = new ArrayList<Product>(service.importExcel(file, "name", "price", "onSale"));
+		List<Product> back = new ArrayList<Product>(service.importExcel(file, "name", "price", "onSale", "serial"));
 		assertEquals(2, back.size());
 		assertEquals("苹果", back.get(0).getName());
-		assertEquals(3.5, back.get(0).getPrice(), 0);
+		assertEquals(1234.56789012, back.get(0).getPrice(), 0);
 		assertEquals(day, back.get(0).getOnSale());
+		assertEquals(1700000000123L, back.get(0).getSerial());
 		assertEquals("Pear", back.get(1).getName());
 		assertEquals(12, back.get(1).getPrice(), 0);
 		assertEquals(null, back.get(1).getOnSale());
@@ -82,7 +89,7 @@ public class ExcelUtilServiceTest {
 		File file = export(service, new ArrayList<Product>());
 		HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(file)).getSheetAt(0);
 		assertEquals(0, sheet.getLastRowNum());
-		assertEquals(3, sheet.getRow(0).getLastCellNum());
+		assertEquals(4, sheet.getRow(0).getLastCellNum());
 		assertEquals("名称", sheet.getRow(0).getCell(0).getStringCellValue());
 		assertEquals(0, service.importExcel(file, "name").size());
 	}

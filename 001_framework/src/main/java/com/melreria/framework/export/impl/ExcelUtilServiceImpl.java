@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,6 +23,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 
@@ -95,7 +97,11 @@ public class ExcelUtilServiceImpl<T> implements ExcelUtilService<T> {
 					T item = cls.newInstance();
 					for (int i = 0; i < fieldName.length; i++) {
 						Cell cell = row.getCell(i);
+						// 数值单元格按其数值取不带指数的文本，其余单元格取显示文本
 						String text = cell == null ? "" : formatter.formatCellValue(cell);
+						if (cell != null && cell.getCellType() == CellType.NUMERIC) {
+							text = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+						}
 						if (text.length() > 0) {
 							Class<?> type = PropertyUtils.getPropertyType(item, fieldName[i]);
 							PropertyUtils.setProperty(item, fieldName[i], convertUtils.convert(text, type));
