@@ -98,9 +98,13 @@ public class ExcelUtilServiceImpl<T> implements ExcelUtilService<T> {
 					for (int i = 0; i < fieldName.length; i++) {
 						Cell cell = row.getCell(i);
 						// 数值单元格按其数值取不带指数的文本，其余单元格取显示文本
-						String text = cell == null ? "" : formatter.formatCellValue(cell);
-						if (cell != null && cell.getCellType() == CellType.NUMERIC) {
+						String text;
+						if (cell == null) {
+							text = "";
+						} else if (cell.getCellType() == CellType.NUMERIC) {
 							text = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+						} else {
+							text = formatter.formatCellValue(cell);
 						}
 						if (text.length() > 0) {
 							Class<?> type = PropertyUtils.getPropertyType(item, fieldName[i]);
