@@ -72,13 +72,13 @@ public abstract class UploadServiceBaseImpl implements UploadService {
 		String id = "";
 		
 		if(file!=null){
+			//先根据当前日期生成目录，记录与文件用同一日期
+			String dir = DateFormatUtils.dateToStr(new Date());
 			id = this.saveAttachment(file, fileFileName, 
-					fileContentType, attachmentType, uploader);
+					fileContentType, attachmentType, uploader, dir);
 			
 			//没有获取到ID，说明保存文件记录失败
 			if(id!=null&&id.length()>0){
-				//先根据当前日期生成目录
-				String dir = DateFormatUtils.dateToStr(new Date());
 				File rootDir = new File(root);
 				//判断根目录是否存在，若不存在，则建立根目录
 				if(!rootDir.exists()){
@@ -101,10 +101,11 @@ public abstract class UploadServiceBaseImpl implements UploadService {
 	 * @param fileContentType
 	 * @param attachmentType
 	 * @param uploader
+	 * @param currentDate 存放文件的日期目录
 	 * @return
 	 */
 	private String saveAttachment(File file, String fileFileName, String fileContentType,
-			String attachmentType, String uploader) {
+			String attachmentType, String uploader, String currentDate) {
 		Attachment attachment = new Attachment();
 		//生成唯一的ID
 		String id = GeneratorKey.genaraId();
@@ -114,8 +115,6 @@ public abstract class UploadServiceBaseImpl implements UploadService {
 		attachment.setMimeType(fileContentType);
 		attachment.setFileLength(file.length());
 		
-		//获取当前日期
-		String currentDate = DateFormatUtils.dateToStr(new Date());
 		attachment.setFilePath(currentDate+File.separatorChar+id);
 		attachment.setHasData(0);
 		attachment.setUploader(uploader);
