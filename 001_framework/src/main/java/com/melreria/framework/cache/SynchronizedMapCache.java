@@ -17,10 +17,13 @@ public class SynchronizedMapCache implements Cache {
 
 	public SynchronizedMapCache(String regionName) {
 		this.regionName = regionName;
-		Map region = (Map) container.get(regionName);
+		// 检查与放入须在同一同步块内，否则并发创建同名缓存时后放入的会替换先放入的
+		synchronized (container) {
+			Map region = (Map) container.get(regionName);
 
-		if (region == null) {
-			container.put(regionName, Collections.synchronizedMap(new HashMap()));
+			if (region == null) {
+				container.put(regionName, Collections.synchronizedMap(new HashMap()));
+			}
 		}
 	}
 

@@ -40,9 +40,12 @@ public class JLTFilterDispatcher extends FilterDispatcher {
 		ServletContext ctx = getFilterConfig().getServletContext();
 		String home = ctx.getRealPath("/");
 
-		home = home.replace('\\', '/');
-		if (!home.endsWith("/"))
-			home += "/";
+		// 未解压的war取不到真实路径
+		if (home != null) {
+			home = home.replace('\\', '/');
+			if (!home.endsWith("/"))
+				home += "/";
+		}
 
 		File file = null;
 

@@ -13,6 +13,7 @@ import com.melreria.framework.encrypt.impl.UnicodeEncryptor;
 import com.melreria.framework.util.encrypt.base64.Base64;
 import com.melreria.framework.util.encrypt.des.DESKeyManager;
 import com.melreria.framework.util.encrypt.des.EncryptProcessor;
+import com.melreria.framework.util.encrypt.md5.Md5;
 import com.melreria.framework.util.encrypt.unicode.Unicode;
 
 import java.io.ByteArrayInputStream;
@@ -21,7 +22,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 import org.junit.Test;
 
@@ -45,7 +52,7 @@ public class EncryptorsTest {
 	}
 
 	@Test
-	public void reversibleEncryptorsRoundTrip() {
+	public void reversibleEncryptorsRoundTrip() throws Exception {
 		Encryptor[] encryptors = { new Base64Encryptor(), new DESEncryptor(), new RSAEncryptor(), new UTF8Encryptor(),
 				new UnicodeEncryptor() };
 		for (Encryptor e : encryptors) {
@@ -57,6 +64,19 @@ public class EncryptorsTest {
 		assertEquals("\\u0061\\u5bc6", Unicode.encode("a密"));
 		assertEquals("x\\uzz密", Unicode.decode("x\\uzz\\u5bc6"));
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", new MD5Encryptor().encode("abc"));
+		assertEquals("900150983cd24fb0d6963f7d28e17f72", new Md5("abc").getStringDigest());
+
+		// DES密钥取自classpath下的apportal.key
+		Cipher des = Cipher.getInstance("DES");
+		byte[] desKey = Base64.decode(readAll(getClass().getResourceAsStream("/" + DESKeyManager.KEY_FILE)));
+		des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(desKey)));
+		assertEquals(TEXT, new String(des.doFinal(Base64.decode(new DESEncryptor().encode(TEXT).getBytes()))));
+
+		// 重启后(新的类加载器重新加载RSAEncryptor)仍能解密此前RSA加密的数据
+		ClassLoader restarted = new URLClassLoader(new URL[] { RSAEncryptor.class.getProtectionDomain().getCodeSource().getLocation(),
+				org.apache.commons.codec.binary.Base64.class.getProtectionDomain().getCodeSource().getLocation() }, null);
+		Object rsa = restarted.loadClass(RSAEncryptor.class.getName()).newInstance();
+		assertEquals(TEXT, rsa.getClass().getMethod("decode", String.class).invoke(rsa, new RSAEncryptor().encode(TEXT)));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.melreria.framework.dao.jdbc.JdbcException;
 import com.melreria.framework.util.jdbc.DataSourceConfigure;
 import com.melreria.framework.util.jdbc.JDBCExtAppender;
+import com.melreria.framework.util.jdbc.POOLConnectionLocator;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -79,15 +80,30 @@ public class JdbcTest {
 		CONF.setConnType("jdbc");
 		Connection c = com.melreria.framework.util.jdbc.JdbcUtil.getConnection();
 		c.createStatement().execute("create table app_log(msg varchar(200))");
-		com.melreria.framework.util.jdbc.JdbcUtil.closeConnection();
 		JDBCExtAppender appender = new JDBCExtAppender();
 		appender.setSql("insert into app_log(msg) values('%m')");
 		Logger logger = Logger.getLogger("jdbcLog");
 		logger.addAppender(appender);
 		logger.error("first");
 		logger.warn("second");
-		c = com.melreria.framework.util.jdbc.JdbcUtil.getConnection();
+		// 日志使用自己的连接，线程当前的连接仍可用
+		assertSame(c, com.melreria.framework.util.jdbc.JdbcUtil.getConnection());
 		assertEquals(2, queryInt(c, "select count(*) from app_log where msg in ('first', 'second')"));
 		com.melreria.framework.util.jdbc.JdbcUtil.closeConnection();
+
+		// 连不上数据库或连接池已关闭时抛出SQLException，而不是返回null
+		String url = CONF.getUrl();
+		CONF.setUrl("jdbc:h2:bad:");
+		POOLConnectionLocator.getInstance().closeConnection();
+		for (String type : new String[] { "jdbc", "pool" }) {
+			CONF.setConnType(type);
+			try {
+				com.melreria.framework.util.jdbc.JdbcUtil.getConnection();
+				throw new AssertionError("expected SQLException: " + type);
+			} catch (SQLException e) {
+			} finally {
+				CONF.setUrl(url);
+			}
+		}
 	}
 }

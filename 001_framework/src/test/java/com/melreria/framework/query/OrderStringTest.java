@@ -38,6 +38,8 @@ public class OrderStringTest {
 		assertEquals(" order by u.name  asc ,v.age  desc ", QueryUtil.getOrderStringByAlias(qo));
 		setOrder(p, new boolean[] { true }, new String[] { "u", "v" });
 		assertEquals(" order by u.name  asc ,v.age  asc ", QueryUtil.getOrderStringByAlias(qo));
+		setOrder(p, new boolean[] { false, true }, null);
+		assertEquals(" order by name  asc ,age  desc ", QueryUtil.getOrderStringByAlias(qo));
 
 		qo.setProjections(QueryUtil.getDefaultOrderProj("id", "desc"));
 		assertEquals(" order by id  desc ", QueryUtil.getOrderString(qo));

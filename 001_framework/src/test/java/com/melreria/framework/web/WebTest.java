@@ -25,6 +25,7 @@ import net.sf.json.JSONObject;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.servlet.FilterHolder;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -71,7 +72,11 @@ public class WebTest {
 		context.addFilter(ResponseEncodeFilter.class, "/probe/plain/*", EnumSet.of(DispatcherType.REQUEST));
 		context.addServlet(ProbeServlet.class, "/probe/*");
 		context.addServlet(DefaultServlet.class, "/");
-		server.setHandler(context);
+		// 取不到真实路径(getRealPath为null)的应用，如未解压的war
+		ServletContextHandler war = new ServletContextHandler();
+		war.setContextPath("/war");
+		war.addFilter(JLTFilterDispatcher.class, "*.action", EnumSet.of(DispatcherType.REQUEST));
+		server.setHandler(new ContextHandlerCollection(war, context));
 		server.start();
 		base = "http://127.0.0.1:" + connector.getLocalPort();
 	}
@@ -95,6 +100,7 @@ public class WebTest {
 	public void dispatcherLoadsStrutsXmlAndStrutsStarXml() throws IOException {
 		assertEquals("hello from struts.xml", body(open("/hello.action")));
 		assertEquals("hello from struts-extra.xml", body(open("/extra/hello.action")));
+		assertEquals("hello from struts.xml", body(open("/war/hello.action")));
 	}
 
 	@Test
@@ -117,7 +123,7 @@ public class WebTest {
 
 	@Test
 	public void queryString() throws IOException {
-		assertEquals("中文 a||null", body(open("/probe/query?name=%E4%B8%AD%E6%96%87+a&flag&x=1")));
+		assertEquals("中文 a&b=1||null", body(open("/probe/query?name=%E4%B8%AD%E6%96%87+a%26b%3D1&flag&x=1")));
 	}
 
 	@Test

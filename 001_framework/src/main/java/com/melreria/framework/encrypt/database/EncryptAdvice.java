@@ -80,7 +80,7 @@ public class EncryptAdvice {
 				decodeValue(o);
 				
 				if (log.isDebugEnabled()) {
-					log.debug("已完成对" + o.getClass().getName() + "的解密！");
+					log.debug("已完成对" + (o == null ? null : o.getClass().getName()) + "的解密！");
 				}
 			}
 			return;

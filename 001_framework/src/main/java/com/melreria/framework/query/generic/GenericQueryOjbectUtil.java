@@ -85,6 +85,10 @@ public class GenericQueryOjbectUtil {
 
         boolean descFlagState = descFlag != null && descFlag.length == orderProperty.length;
         boolean aliasFlag = property != null && property.length == orderProperty.length;
+        // 没有与排序字段一一对应的别名时，按不带别名的排序字段排序
+        if (!aliasFlag) {
+            return getOrderString(queryObject);
+        }
 
         int max = orderProperty.length;
         for (int i = 0; i < max; i++) {

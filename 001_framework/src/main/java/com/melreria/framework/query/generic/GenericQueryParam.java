@@ -206,6 +206,7 @@ public class GenericQueryParam {
     public void andParameter(GenericQueryParam queryParam) {
         if (this.queryMode == QueryMode.BASIC) {
             this.logger.error("Current QueryParam was set as BASIC mode, can not be added a QueryParam!");
+            return;
         }
 
         this.queryMode = QueryMode.ADVANCED;
@@ -224,6 +225,7 @@ public class GenericQueryParam {
     public void orParameter(GenericQueryParam queryParam) {
         if (this.queryMode == QueryMode.BASIC) {
             this.logger.error("Current QueryParam was set as BASIC mode, can not be added a QueryParam!");
+            return;
         }
 
         this.queryMode = QueryMode.ADVANCED;
@@ -243,6 +245,7 @@ public class GenericQueryParam {
     public void notParameter(GenericQueryParam queryParam) {
         if (this.queryMode == QueryMode.BASIC) {
             this.logger.error("Current QueryParam was set as BASIC mode, can not be added a QueryParam!");
+            return;
         }
 
         this.queryMode = QueryMode.ADVANCED;
@@ -568,7 +571,7 @@ public class GenericQueryParam {
         /**
          * 模糊查询(大小写不敏感) NOT Like.
          */
-        NILIKE("like", true),
+        NILIKE("ilike", true),
         /**
          * 模糊查询(大小写敏感).
          */

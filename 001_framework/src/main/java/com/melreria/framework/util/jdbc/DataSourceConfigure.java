@@ -1,6 +1,7 @@
 package com.melreria.framework.util.jdbc;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.commons.logging.Log;
@@ -36,8 +37,8 @@ public class DataSourceConfigure {
 		//读取数据库连接配置文件
 		Properties p = new Properties();
 		
-		try {
-			p.load(this.getClass().getResourceAsStream("/db/db.properties"));
+		try (InputStream in = this.getClass().getResourceAsStream("/db/db.properties")) {
+			p.load(in);
 		} catch (IOException e) {
 			logger.error("不能加载数据库配置资源",e);
 			e.printStackTrace();			

@@ -2,6 +2,7 @@ package com.melreria.framework.util.jdbc;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -36,7 +37,7 @@ public class JDBCConnectionLocator {
 		}
 		catch (Exception e) {
 			System.out.println("ConnectionLocator initContext 初始化错误！");
-			e.fillInStackTrace();
+			e.printStackTrace();
 		}
 	}
 	
@@ -44,8 +45,9 @@ public class JDBCConnectionLocator {
 	/**
 	 * 获取JNDI数据库连接
 	 * @return Connection
+	 * @throws SQLException 取不到连接时
 	 */
-	public Connection getJndiConnection(){
+	public Connection getJndiConnection() throws SQLException{
 		Connection conn = null;
 		try{
 	    	String jndiName = DataSourceConfigure.getInstance().getDataSourceJndi();
@@ -57,6 +59,7 @@ public class JDBCConnectionLocator {
 		}catch(Exception e){
 			System.out.println("JNDI连接异常："+e.toString());
 			e.printStackTrace();
+			throw new SQLException(e);
 		}
 		return conn;
 	}
@@ -65,8 +68,9 @@ public class JDBCConnectionLocator {
 	/**
 	 * 获取直接数据库连接
 	 * @return Connection
+	 * @throws SQLException 取不到连接时
 	 */
-	public Connection getJdbcConnection(){
+	public Connection getJdbcConnection() throws SQLException{
 		Connection conn = null; 
 		String url="";
 		String user="";
@@ -91,13 +95,14 @@ public class JDBCConnectionLocator {
 			System.out.println("普通Jdbc连接异常："+e.toString());
 			System.out.println("url:"+url+";username:"+user);
 			e.printStackTrace();
+			throw new SQLException(e);
 		}
 
 		return conn;
 	}
 	
 	
-	public Connection getLogJdbcConnection( ){
+	public Connection getLogJdbcConnection( ) throws SQLException{
 		Connection conn = null; 
 		String jdbcDriver = "";
 		String url="";
@@ -119,6 +124,7 @@ public class JDBCConnectionLocator {
 			System.out.println("普通Jdbc日志连接异常："+e.toString());
 			System.out.println("url:"+url+";username:"+user);
 			e.printStackTrace();
+			throw new SQLException(e);
 		}
 
 		return conn;

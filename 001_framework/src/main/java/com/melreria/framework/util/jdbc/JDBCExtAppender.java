@@ -7,7 +7,7 @@ import org.apache.log4j.jdbc.JDBCAppender;
 
 /**
  * <p/>
- *   JDBC日志记录
+ *   JDBC日志记录，每条日志用单独的连接(JDBCConnectionLocator.getLogJdbcConnection)写入后关闭，不使用也不关闭线程当前的JdbcUtil连接
  */
 public class JDBCExtAppender extends JDBCAppender {
 
@@ -16,13 +16,15 @@ public class JDBCExtAppender extends JDBCAppender {
 	 */
 	protected Connection getConnection() throws SQLException {
 		
-		connection = JdbcUtil.getConnection();
+		connection = JDBCConnectionLocator.getInstance().getLogJdbcConnection();
 		return connection;
 	}
 	
 	protected void closeConnection(Connection connection) {
 		try {
-			JdbcUtil.closeConnection();
+			if (connection != null) {
+				connection.close();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

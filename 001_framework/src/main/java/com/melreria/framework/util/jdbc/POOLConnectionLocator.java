@@ -98,15 +98,19 @@ public class POOLConnectionLocator {
     }
 
     public static final POOLConnectionLocator reload() {
-        return new POOLConnectionLocator();
+        POOLConnectionLocator old = dbPool;
+        dbPool = new POOLConnectionLocator();
+        old.closeConnection();
+        return dbPool;
     }
 
-    public final Connection getJdbcConnection() {
+    public final Connection getJdbcConnection() throws SQLException {
         Connection con = null;
         try {
             con = dataSource.getConnection();
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         }
         return con;
     }

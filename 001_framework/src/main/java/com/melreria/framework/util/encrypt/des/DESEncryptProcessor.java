@@ -3,7 +3,9 @@ package com.melreria.framework.util.encrypt.des;
 import com.melreria.framework.util.encrypt.EncryptException;
 import com.melreria.framework.util.encrypt.base64.Base64;
 
+import java.io.InputStream;
 import java.security.Key;
+import java.util.Scanner;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -27,11 +29,17 @@ public class DESEncryptProcessor extends EncryptProcessor {
 		}
 	}
 
-	// 获得密钥
+	// 获得密钥：classpath根目录下有密钥文件(DESKeyManager.KEY_FILE，内容为DESKeyManager生成的Base64密钥)时用文件中的密钥，否则用内置密钥
 	private static Key getKey() {
 		DESKeySpec keySpec = null;
 		try {
-			keySpec = new DESKeySpec(Base64.decode(key.getBytes()));
+			String keyText = key;
+			InputStream in = DESEncryptProcessor.class.getResourceAsStream("/" + DESKeyManager.KEY_FILE);
+			if (in != null) {
+				keyText = new Scanner(in, "US-ASCII").useDelimiter("\\A").next().trim();
+				in.close();
+			}
+			keySpec = new DESKeySpec(Base64.decode(keyText.getBytes()));
 			SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
 			Key key = kf.generateSecret(keySpec);
 			return key;

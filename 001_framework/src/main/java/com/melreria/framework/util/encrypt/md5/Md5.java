@@ -1,5 +1,7 @@
 package com.melreria.framework.util.encrypt.md5;
 
+import com.melreria.framework.util.encrypt.EncryptException;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,12 +47,16 @@ public class Md5 {
 	}
 
 	/**
-	 * 摘要的32位小写十六进制文本
+	 * 摘要的32位小写十六进制文本，尚未计算时先计算摘要
 	 */
 	public String getStringDigest() {
 		StringBuffer sb = new StringBuffer();
-		for (byte b : digest) {
-			sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+		try {
+			for (byte b : getDigest()) {
+				sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+			}
+		} catch (IOException e) {
+			throw new EncryptException(e);
 		}
 		return sb.toString();
 	}

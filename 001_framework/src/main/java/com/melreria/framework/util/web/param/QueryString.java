@@ -26,17 +26,19 @@ public class QueryString {
 
 		try {
 
-			if ( request.getCharacterEncoding() != null ) {
-				query = URLDecoder.decode( query, request.getCharacterEncoding() );
-			}
-			else {
-				query = URLDecoder.decode( query );
-			}
-
+			// 先按&和=拆分再逐个解码，值中编码的&、=不会被拆开
 			String pairs[] = query.split("&");
 			for ( int i = 0; i < pairs.length; i++ ) {
 
-				String[] keyValue = pairs[i].split("=");
+				String[] keyValue = pairs[i].split("=", -1);
+				for ( int j = 0; j < keyValue.length; j++ ) {
+					if ( request.getCharacterEncoding() != null ) {
+						keyValue[j] = URLDecoder.decode( keyValue[j], request.getCharacterEncoding() );
+					}
+					else {
+						keyValue[j] = URLDecoder.decode( keyValue[j] );
+					}
+				}
 
 				if ( keyValue.length == 1 ) {
 					queryMap.put( keyValue[0], "" );

@@ -24,7 +24,7 @@ public class ClassPathPropertiesReader implements IResourceReader {
 		Object obj = null;
 		Properties p;
 		// 只有配置在cacheFileNames中的文件才走缓存
-		if(containsInstance(cacheFileNames, propertyFileName)){
+		if(cacheFileNames != null && cacheFileNames.contains(propertyFileName)){
 			obj = CacheDepthUtil.get(cacheRegionName, propertyFileName);
 			if(obj != null)
 				return (Properties)obj;
