@@ -95,15 +95,17 @@ public class JdbcTest {
 		String url = CONF.getUrl();
 		CONF.setUrl("jdbc:h2:bad:");
 		POOLConnectionLocator.getInstance().closeConnection();
-		for (String type : new String[] { "jdbc", "pool" }) {
-			CONF.setConnType(type);
-			try {
-				com.melreria.framework.util.jdbc.JdbcUtil.getConnection();
-				throw new AssertionError("expected SQLException: " + type);
-			} catch (SQLException e) {
-			} finally {
-				CONF.setUrl(url);
+		try {
+			for (String type : new String[] { "jdbc", "pool" }) {
+				CONF.setConnType(type);
+				try {
+					com.melreria.framework.util.jdbc.JdbcUtil.getConnection();
+					throw new AssertionError("expected SQLException: " + type);
+				} catch (SQLException e) {
+				}
 			}
+		} finally {
+			CONF.setUrl(url);
 		}
 	}
 }
