@@ -9,14 +9,14 @@ public interface BaseDao<T, KEYTYPE> {
 
   public abstract Integer deleteById(KEYTYPE id);
 
-  public abstract Integer save(T paramObject);
+  public abstract Integer save(T entity);
 
-  public abstract Integer update(T paramObject);
+  public abstract Integer update(T entity);
 
-  public abstract List<T> findPageBy(T paramObject, int paramInt1, int paramInt2,
-      String paramString1, String paramString2);
+  public abstract List<T> findPageBy(T entity, int pageNo, int pageSize,
+      String orderBy, String orderType);
 
-  public abstract Integer getCountBy(T paramObject);
+  public abstract Integer getCountBy(T entity);
 
-  public abstract List<T> findByParam(T paramObject);
+  public abstract List<T> findByParam(T entity);
 }
