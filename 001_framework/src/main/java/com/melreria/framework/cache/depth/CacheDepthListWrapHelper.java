@@ -12,17 +12,17 @@ import org.apache.commons.collections.FastArrayList;
 public class CacheDepthListWrapHelper {
 	public static void wrap(Cache cache, Object listKey, List listValue, String keyField) throws CacheDepthException {
 		try {
-			CacheDepthListWrapper wapper = new CacheDepthListWrapper();
+			CacheDepthListWrapper wrapper = new CacheDepthListWrapper();
 			Object key;
 			Iterator iter = listValue.iterator();
 			while (iter.hasNext()) {
 				Object item = iter.next();
 				key = generateKey(listKey, keyField, item);
 
-				wapper.getKeyList().add(key);
+				wrapper.getKeyList().add(key);
 				cache.put(key, item);
 			}
-			cache.put(wapper.getClass().getName() + listKey, wapper);
+			cache.put(wrapper.getClass().getName() + listKey, wrapper);
 		} catch (Exception e) {
 			throw new CacheDepthException(e);
 		}
@@ -57,8 +57,6 @@ public class CacheDepthListWrapHelper {
 
 	private static Object generateKey(Object listKey, String keyField, Object item) throws NoSuchMethodException,
 			InvocationTargetException, IllegalAccessException {
-		Object key;
-		key = listKey + "." + item.getClass().getName() + PropertyUtils.getProperty(item, keyField);
-		return key;
+		return listKey + "." + item.getClass().getName() + PropertyUtils.getProperty(item, keyField);
 	}
 }
