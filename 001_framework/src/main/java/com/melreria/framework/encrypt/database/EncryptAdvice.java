@@ -45,7 +45,7 @@ public class EncryptAdvice {
 		// 扫描对象上的属性
 		for(Field field : fields) {
 			
-			EncryptType encryptType = (EncryptType)field.getAnnotation(EncryptType.class);
+			EncryptType encryptType = field.getAnnotation(EncryptType.class);
 			if (encryptType == null) {
 				continue;
 			}
@@ -110,7 +110,7 @@ public class EncryptAdvice {
 		// 扫描对象上的属性
 		for(Field field : fields) {
 			
-			EncryptType encryptType = (EncryptType)field.getAnnotation(EncryptType.class);
+			EncryptType encryptType = field.getAnnotation(EncryptType.class);
 			if (encryptType == null) {
 				continue;
 			}

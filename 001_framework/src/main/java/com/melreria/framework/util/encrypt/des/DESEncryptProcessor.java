@@ -41,8 +41,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
 			}
 			keySpec = new DESKeySpec(Base64.decode(keyText.getBytes()));
 			SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
-			Key key = kf.generateSecret(keySpec);
-			return key;
+			return kf.generateSecret(keySpec);
 		} 
 		catch (Exception e) {
 			throw new RuntimeException(e);

@@ -16,8 +16,6 @@ public class DESKeyManager {
 		keyGen.init(56);
 		Key key = keyGen.generateKey();
 
-		String[] keyPair = new String[2];
-		
 		return new String(Base64.encode(key.getEncoded()));
 	}
 
