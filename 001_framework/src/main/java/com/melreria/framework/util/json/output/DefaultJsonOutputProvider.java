@@ -222,8 +222,7 @@ public class DefaultJsonOutputProvider implements IJsonOutputProvider {
 		}
 
 		Map<String, Object> resultMap = new HashMap<String, Object>(2);
-		Object beans = bean;
-		resultMap.put(JSON_KEY_DATABEAN, beans != null ? beans : "");
+		resultMap.put(JSON_KEY_DATABEAN, bean != null ? bean : "");
 		resultMap.put(JSON_KEY_SUCCESS, true);
 		JsonConfig jsonConfig = this.getJsonConfig();
 
@@ -293,8 +292,7 @@ public class DefaultJsonOutputProvider implements IJsonOutputProvider {
 		Map<String, Object> resultMap = new HashMap<String, Object>(2);
 		resultMap.put(JSON_KEY_SUCCESS, isSuccess);
 		resultMap.put(JSON_KEY_MESSAGE, msg);
-		Object beans = databean;
-		resultMap.put(JSON_KEY_DATABEAN, beans != null ? beans : "");
+		resultMap.put(JSON_KEY_DATABEAN, databean != null ? databean : "");
 		JsonConfig jsonConfig = this.getJsonConfig();
 
 		JSONObject jsonObject = JSONObject.fromObject(resultMap, jsonConfig);
