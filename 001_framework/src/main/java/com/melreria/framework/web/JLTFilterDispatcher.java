@@ -1,6 +1,5 @@
 package com.melreria.framework.web;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -34,7 +33,7 @@ public class JLTFilterDispatcher extends FilterDispatcher {
 
 	private void getStrutsConfig(Map<String, String> params) {
 
-		String strutsPath = new String("struts-default.xml,struts-plugin.xml,struts.xml");
+		String strutsPath = "struts-default.xml,struts-plugin.xml,struts.xml";
 
 		// 然后,加载其它struts-*.xml文件,如果这些文件存在的话
 		ServletContext ctx = getFilterConfig().getServletContext();
@@ -46,8 +45,6 @@ public class JLTFilterDispatcher extends FilterDispatcher {
 			if (!home.endsWith("/"))
 				home += "/";
 		}
-
-		File file = null;
 
 		try {
 
