@@ -55,7 +55,7 @@ public final class GlobalExceptionAction extends ActionSupport {
 		if ( StringUtils.equalsIgnoreCase(ajaxModeName, getRequestMode()) ) {
 			HttpServletResponse resp = getResponse();
 			resp.addHeader("status", "500");
-			resp.setStatus(500);
+			resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 
 			try {
 
