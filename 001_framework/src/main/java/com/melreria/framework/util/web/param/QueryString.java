@@ -27,13 +27,14 @@ public class QueryString {
 		try {
 
 			// 先按&和=拆分再逐个解码，值中编码的&、=不会被拆开
+			String encoding = request.getCharacterEncoding();
 			String pairs[] = query.split("&");
 			for ( int i = 0; i < pairs.length; i++ ) {
 
 				String[] keyValue = pairs[i].split("=", -1);
 				for ( int j = 0; j < keyValue.length; j++ ) {
-					if ( request.getCharacterEncoding() != null ) {
-						keyValue[j] = URLDecoder.decode( keyValue[j], request.getCharacterEncoding() );
+					if ( encoding != null ) {
+						keyValue[j] = URLDecoder.decode( keyValue[j], encoding );
 					}
 					else {
 						keyValue[j] = URLDecoder.decode( keyValue[j] );
