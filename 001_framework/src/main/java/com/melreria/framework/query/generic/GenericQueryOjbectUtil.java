@@ -96,12 +96,10 @@ public class GenericQueryOjbectUtil {
                 orderBuf.append(",");
             }
 
-            if (descFlagState && aliasFlag && descFlag[i]) {
+            if (descFlagState && descFlag[i]) {
                 orderBuf.append(property[i]).append(".").append(orderProperty[i]).append(" ").append(" desc ");
             } else {
-                if (aliasFlag) {
-                    orderBuf.append(property[i]).append(".").append(orderProperty[i]).append(" ").append(" asc ");
-                }
+                orderBuf.append(property[i]).append(".").append(orderProperty[i]).append(" ").append(" asc ");
             }
         }
 

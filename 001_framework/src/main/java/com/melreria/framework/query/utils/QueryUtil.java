@@ -116,7 +116,7 @@ public class QueryUtil {
 			if(i > 0 && i<max){
 				orderBuf.append(",");
 			}
-			if(descFlagState && aliasFlag){
+			if(descFlagState){
 				if(descFlag[i]){
 					orderBuf.append(property[i]).append(".")
 							.append(orderProperty[i]).append(" ").append(" desc ");
@@ -124,7 +124,7 @@ public class QueryUtil {
 					orderBuf.append(property[i]).append(".")
 							.append(orderProperty[i]).append(" ").append(" asc ");
 				}
-			}else if(aliasFlag){
+			}else{
 				orderBuf.append(property[i]).append(".")
 						.append(orderProperty[i]).append(" ").append(" asc ");
 			}
