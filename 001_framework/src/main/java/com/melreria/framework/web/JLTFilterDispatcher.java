@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.servlet.FilterConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 
 import org.apache.struts2.dispatcher.Dispatcher;
@@ -36,16 +35,6 @@ public class JLTFilterDispatcher extends FilterDispatcher {
 		String strutsPath = "struts-default.xml,struts-plugin.xml,struts.xml";
 
 		// 然后,加载其它struts-*.xml文件,如果这些文件存在的话
-		ServletContext ctx = getFilterConfig().getServletContext();
-		String home = ctx.getRealPath("/");
-
-		// 未解压的war取不到真实路径
-		if (home != null) {
-			home = home.replace('\\', '/');
-			if (!home.endsWith("/"))
-				home += "/";
-		}
-
 		try {
 
 			PathMatchingResourcePatternResolver patternResolver = new PathMatchingResourcePatternResolver();
